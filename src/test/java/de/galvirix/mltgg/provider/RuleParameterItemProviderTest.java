@@ -1,6 +1,8 @@
 package de.galvirix.mltgg.provider;
 
+import static de.galvirix.mltgg.provider.TGGRuleItemProviderTest.assertLabelAndIcon;
 import static de.galvirix.mltgg.provider.TGGRuleItemProviderTest.assertViewerUpdates;
+import static de.galvirix.mltgg.provider.TGGRuleItemProviderTest.propertyNames;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -11,7 +13,6 @@ import de.galvirix.mlexpressions.MlexpressionsFactory;
 import de.galvirix.mltgg.MltggFactory;
 import de.galvirix.mltgg.RuleParameter;
 
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +24,6 @@ import org.eclipse.emf.ecore.EcorePackage;
 import org.eclipse.emf.edit.command.CommandActionDelegate;
 import org.eclipse.emf.edit.provider.IItemLabelProvider;
 import org.eclipse.emf.edit.provider.IItemPropertyDescriptor;
-import org.eclipse.emf.edit.provider.IItemPropertySource;
 import org.eclipse.emf.edit.provider.ITreeItemContentProvider;
 import org.junit.jupiter.api.Test;
 
@@ -33,11 +33,7 @@ class RuleParameterItemProviderTest {
 
 	@Test
 	void labelAndIcon() throws Exception {
-		IItemLabelProvider labels = editor.provider(parameter, IItemLabelProvider.class);
-		assertEquals("Rule Parameter G::R::p : EString", labels.getText(parameter));
-		URL icon = (URL) labels.getImage(parameter);
-		assertTrue(icon.getPath().endsWith("/icons/full/obj16/RuleParameter.gif"));
-		icon.openStream().close();
+		assertLabelAndIcon(editor, parameter, "Rule Parameter G::R::p : EString", "RuleParameter");
 	}
 
 	@Test
@@ -59,12 +55,7 @@ class RuleParameterItemProviderTest {
 
 	@Test
 	void propertySheetOffersTheClassifiersAsTypes() {
-		List<String> names = new ArrayList<>();
-		for (IItemPropertyDescriptor descriptor : editor.provider(parameter, IItemPropertySource.class)
-				.getPropertyDescriptors(parameter)) {
-			names.add(descriptor.getDisplayName(parameter));
-		}
-		assertEquals(List.of("Uuid", "Name", "Description", "Display Name", "Type"), names);
+		assertEquals(List.of("Uuid", "Name", "Description", "Display Name", "Type"), propertyNames(editor, parameter));
 
 		EPackage types = EcoreFactory.eINSTANCE.createEPackage();
 		EClass t = EcoreFactory.eINSTANCE.createEClass();

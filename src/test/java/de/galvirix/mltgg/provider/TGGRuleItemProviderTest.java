@@ -27,11 +27,7 @@ class TGGRuleItemProviderTest {
 
 	@Test
 	void labelAndIcon() throws Exception {
-		IItemLabelProvider labels = editor.provider(rule, IItemLabelProvider.class);
-		assertEquals("TGG Rule R", labels.getText(rule));
-		URL icon = (URL) labels.getImage(rule);
-		assertTrue(icon.getPath().endsWith("/icons/full/obj16/TGGRule.gif"));
-		icon.openStream().close();
+		assertLabelAndIcon(editor, rule, "TGG Rule R", "TGGRule");
 	}
 
 	@Test
@@ -45,13 +41,8 @@ class TGGRuleItemProviderTest {
 
 	@Test
 	void propertySheetListsTheFeaturesAndSetsThroughTheCommandStack() {
-		List<String> names = new ArrayList<>();
-		for (IItemPropertyDescriptor descriptor : editor.provider(rule, IItemPropertySource.class)
-				.getPropertyDescriptors(rule)) {
-			names.add(descriptor.getDisplayName(rule));
-		}
 		assertEquals(List.of("Uuid", "Name", "Description", "Display Name", "Left Input Elements",
-				"Right Input Elements", "Rule ID", "Enabled"), names);
+				"Right Input Elements", "Rule ID", "Enabled"), propertyNames(editor, rule));
 
 		IItemPropertyDescriptor name = editor.property(rule, MlcorePackage.Literals.ML_NAMED_ELEMENT__NAME);
 		assertEquals("The Name of the Named Element", name.getDescription(rule));
@@ -97,6 +88,24 @@ class TGGRuleItemProviderTest {
 				() -> rule.getRuleParameters().add(MltggFactory.eINSTANCE.createRuleParameter()));
 		assertViewerUpdates(editor, rule, false, labelChanges);
 		assertViewerUpdates(editor, rule, true, contentChanges);
+	}
+
+	static void assertLabelAndIcon(RuleEditorExample editor, Object object, String text, String icon)
+			throws Exception {
+		IItemLabelProvider labels = editor.provider(object, IItemLabelProvider.class);
+		assertEquals(text, labels.getText(object));
+		URL image = (URL) labels.getImage(object);
+		assertTrue(image.getPath().endsWith("/icons/full/obj16/" + icon + ".gif"));
+		image.openStream().close();
+	}
+
+	static List<String> propertyNames(RuleEditorExample editor, Object object) {
+		List<String> names = new ArrayList<>();
+		for (IItemPropertyDescriptor descriptor : editor.provider(object, IItemPropertySource.class)
+				.getPropertyDescriptors(object)) {
+			names.add(descriptor.getDisplayName(object));
+		}
+		return names;
 	}
 
 	/** Each change must bring the viewer one notification for the element: a content refresh or a label update. */
