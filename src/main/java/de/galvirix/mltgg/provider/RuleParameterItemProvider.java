@@ -254,22 +254,21 @@ public class RuleParameterItemProvider extends MLElementWithUUIDItemProvider {
 		// list.
 		updateChildren(notification);
 
-		// Case values are feature IDs relative to RuleParameter, so they shift if features are
-		// added or reordered in the metamodel. IDs in the first group trigger a content refresh
-		// without a label update; IDs in the second group trigger a label update only. Any other
-		// ID falls through to the superclass handler.
+		// Features in the first group trigger a content refresh without a label update; features
+		// in the second group trigger a label update only. Any other feature falls through to the
+		// superclass handler.
 		switch (notification.getFeatureID(RuleParameter.class)) {
-		case 1:
-		case 6:
-		case 7:
+		case MltggPackage.RULE_PARAMETER__ANNOTATIONS:
+		case MltggPackage.RULE_PARAMETER__FORWARD_CALCULATION_EXPRESSION:
+		case MltggPackage.RULE_PARAMETER__BACKWARD_CALCULATION_EXPRESSION:
 			fireNotifyChanged(new ViewerNotification(notification, notification
 					.getNotifier(), true, false));
 			return;
-		case 2:
-		case 3:
-		case 4:
-		case 5:
-		case 8:
+		case MltggPackage.RULE_PARAMETER__NAME:
+		case MltggPackage.RULE_PARAMETER__DESCRIPTION:
+		case MltggPackage.RULE_PARAMETER__DISPLAY_NAME:
+		case MltggPackage.RULE_PARAMETER__TYPE:
+		case MltggPackage.RULE_PARAMETER__RULE:
 			fireNotifyChanged(new ViewerNotification(notification, notification
 					.getNotifier(), false, true));
 			return;

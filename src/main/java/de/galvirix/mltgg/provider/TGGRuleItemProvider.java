@@ -235,27 +235,26 @@ public class TGGRuleItemProvider extends MLElementWithUUIDItemProvider {
 		// sees the current children.
 		updateChildren(notification);
 
-		// Case values are feature IDs relative to TGGRule, so renumbering the metamodel changes
-		// which features fall in each group. The first group triggers a content refresh without a
-		// label update, the second a label update only. Unlisted IDs go to the superclass.
+		// The first group triggers a content refresh without a label update, the second a label
+		// update only. Unlisted features go to the superclass.
 		switch (notification.getFeatureID(TGGRule.class)) {
-		case 1:
-		case 5:
-		case 6:
-		case 7:
-		case 8:
-		case 9:
+		case MltggPackage.TGG_RULE__ANNOTATIONS:
+		case MltggPackage.TGG_RULE__LEFT_MODEL_DOMAIN:
+		case MltggPackage.TGG_RULE__RIGHT_MODEL_DOMAIN:
+		case MltggPackage.TGG_RULE__CORRESPONDENCE_DOMAIN:
+		case MltggPackage.TGG_RULE__ATTRIBUTE_FORMULAS:
+		case MltggPackage.TGG_RULE__RULE_PARAMETERS:
 			fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), true,
 					false));
 			return;
-		case 2:
-		case 3:
-		case 4:
-		case 10:
-		case 11:
-		case 12:
-		case 13:
-		case 14:
+		case MltggPackage.TGG_RULE__NAME:
+		case MltggPackage.TGG_RULE__DESCRIPTION:
+		case MltggPackage.TGG_RULE__DISPLAY_NAME:
+		case MltggPackage.TGG_RULE__LEFT_INPUT_ELEMENTS:
+		case MltggPackage.TGG_RULE__RIGHT_INPUT_ELEMENTS:
+		case MltggPackage.TGG_RULE__RULE_ID:
+		case MltggPackage.TGG_RULE__ENABLED:
+		case MltggPackage.TGG_RULE__RULE_GROUP:
 			fireNotifyChanged(new ViewerNotification(notification, notification.getNotifier(), false,
 					true));
 			return;
