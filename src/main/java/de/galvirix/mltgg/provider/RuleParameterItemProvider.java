@@ -309,18 +309,15 @@ public class RuleParameterItemProvider extends MLElementWithUUIDItemProvider {
 	@Override
 	public String getCreateChildText(Object owner, Object feature,
 			Object child, Collection<?> selection) {
-		Object childFeature = feature;
-		Object childObject = child;
-
 		// Both calculation features offer the same MLStringExpression child, so their menu entries
 		// add the feature name to tell them apart. All other features keep the default text.
-		boolean qualify = childFeature == MltggPackage.Literals.RULE_PARAMETER__FORWARD_CALCULATION_EXPRESSION
-				|| childFeature == MltggPackage.Literals.RULE_PARAMETER__BACKWARD_CALCULATION_EXPRESSION;
+		boolean qualify = feature == MltggPackage.Literals.RULE_PARAMETER__FORWARD_CALCULATION_EXPRESSION
+				|| feature == MltggPackage.Literals.RULE_PARAMETER__BACKWARD_CALCULATION_EXPRESSION;
 
 		if (qualify) {
 			return getString("_UI_CreateChild_text2",
-					new Object[] { getTypeText(childObject),
-							getFeatureText(childFeature), getTypeText(owner) });
+					new Object[] { getTypeText(child),
+							getFeatureText(feature), getTypeText(owner) });
 		}
 
 		return super.getCreateChildText(owner, feature, child, selection);
